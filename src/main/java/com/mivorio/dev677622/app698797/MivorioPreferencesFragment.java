@@ -1,0 +1,9 @@
+package com.mivorio.dev677622.app698797;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+/**
+ * Adds nothing; all preference behaviour comes from PreferenceFragmentCompat unchanged.
+ */
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+}
