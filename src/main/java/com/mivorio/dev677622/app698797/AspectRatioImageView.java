@@ -27,7 +27,7 @@ public class AspectRatioImageView extends ImageView {
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		final TypedArray a =
-				context.obtainStyledAttributes(attrs, StyleAttributes.StyleableAttrs.AspectRatioImageView, defStyle, 0);
+				context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 		// Attribute 0 is a bit mask: bit 1 fits width, bit 2 fits height, so 3 fits both.
 		fitWidth = (a.getInt(0, 0) & 1) == 1;
 		fitHeight = (a.getInt(0, 0) & 2) == 2;

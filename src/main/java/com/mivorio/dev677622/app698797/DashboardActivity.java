@@ -38,7 +38,7 @@ public abstract class DashboardActivity extends MivorioActivity {
 		if (this.shouldHideActionBar()) {
 			ActionBar supportActionBar = this.getSupportActionBar();
 			if (supportActionBar != null) {
-				supportActionBar.b(false);
+				supportActionBar.hide();
 			}
 		} else {
 			// Finds this activity's position in getActivityClassNames, which are relative to the

@@ -247,7 +247,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                 	// answers. Code 2 must match the case there.
                 	permissionRequestCode = 2;
                 	pendingPosition = index;
-                	if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+                	if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                 		// Only the positive button requests the permission. Dismissing leaves
                 		// pendingPosition set but does nothing else.
                 		if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
@@ -264,7 +264,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                 					}
                 				}
                 			};
-                			new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                			new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 			break;
                 		}
                 		ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -385,7 +385,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 	 */
 	private void applyWallpaper(final int index){
 		if(wallpaperEnabled){
-			if(Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !IntentFallback.isChooserPreferred()){
+			if(Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !IntentFallback.forcesChooser()){
 				if(wallpaperEnabled){
 					String assetPath = getPhotoAssetPath(index);
 					if(assetPath != "") {
@@ -443,8 +443,8 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 				        try {
 						    startActivity(chooserIntent);
 						} catch (android.content.ActivityNotFoundException ex) {
-							if(IntentFallback.hasFallback()) {
-								IntentFallback.showFallback(this);
+							if(IntentFallback.isAvailable()) {
+								IntentFallback.open(this);
 							} else {
 						    	try{
 							        if(assetPath != ""){

@@ -80,10 +80,10 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 
 	private ThumbnailCache imageCache = null;
 
-	private static final MivorioActivity.AdsHelper adsHelper = new MivorioActivity.AdsHelper();
+	private static final MivorioActivity.LicenseChecker adsHelper = new MivorioActivity.LicenseChecker();
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -91,13 +91,13 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 	 * current caption state. No animation.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updateFragmentCaption(position, captionsVisible, false);
 		updateFragmentCaption(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.currentPageState = null;
 		updateFragmentCaption(position, captionsVisible, false);
 	}
@@ -171,7 +171,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f();
+		setupActivity();
 
 		if (savedInstanceState != null) {
 			captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
@@ -376,10 +376,10 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 				new android.support.v7.app.AlertDialog.Builder(this)
-					.b(exp)
-					.a(cl)
-					.b(cl)
-					.a()
+					.setMessage(exp)
+					.setPositiveButton(android.R.string.ok, cl)
+					.setNegativeButton(android.R.string.cancel, cl)
+					.create()
 					.show();
 			} else {
 				ActivityCompat.requestPermissions(this,

@@ -8,7 +8,7 @@ public class MivorioApplication extends AirBopApplication {
 
     private static Context appContext;
     private static Resources appResources;
-    private com.squareup.a.a leakWatcher;
+    private com.squareup.leakcanary.RefWatcher leakWatcher;
     public static Resources getAppResources() {
         return appResources;
     }
@@ -23,7 +23,7 @@ public class MivorioApplication extends AirBopApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        leakWatcher = com.squareup.a.a.a;
+        leakWatcher = com.squareup.leakcanary.RefWatcher.DISABLED;
 
         // Static so callers without a Context can read resources; getAppResources returns null
         // until this line runs.

@@ -5,5 +5,5 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 /**
  * Adds nothing; all preference behaviour comes from PreferenceFragmentCompat unchanged.
  */
-public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+public abstract class MivorioPreferencesFragment extends PreferenceFragmentCompat {
 }
