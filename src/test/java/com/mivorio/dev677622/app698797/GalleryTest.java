@@ -54,6 +54,7 @@ public class GalleryTest {
 		Activity activity = startLauncher();
 		assertTrue(activity instanceof Gallery112653);
 		assertEquals("Gallery", activity.getTitle().toString());
+		assertEquals(R.style.Theme_AppCompat_Light, ((Gallery112653) activity).themeId);
 		RecyclerView grid = activity.findViewById(R.id.recycler);
 		assertEquals(3, grid.getChildCount());
 		for (int i = 0; i < grid.getChildCount(); i++) {
