@@ -12,10 +12,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,6 +74,25 @@ public class WallpaperTest {
 		activity.onContextItemSelected(ShareTest.gridContextItem(activity, 2, 1));
 		assertArrayEquals(asset("photo_3.jpg"), Files.readAllBytes(exported("wallpaper1.jpg").toPath()));
 		assertSetAsChooser(activity);
+	}
+
+	@Test
+	public void rationaleDialogsPositiveButtonAsksForThePermission() throws Exception {
+		Activity[] screens = {GalleryTest.startLauncher(), PhotoPagerTest.openAt(0).get()};
+		for (Activity activity : screens) {
+			shadowOf(activity).denyPermissions(STORAGE);
+			shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+			if (activity instanceof Gallery112653) {
+				activity.onContextItemSelected(ShareTest.gridContextItem(activity, 0, 1));
+			} else {
+				activity.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
+			}
+			assertNull(shadowOf(activity).getLastRequestedPermission());
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+		}
 	}
 
 	@Test
