@@ -62,6 +62,7 @@ public class PhotoViewerFragment extends Fragment {
 
 		final ImageView photo = (ImageView) view.findViewById(R.id.photo);
 		photo.setTag(assetPath);
+		registerForContextMenu(photo);
 		final BitmapDrawable drawable = cache.loadDrawable(assetPath, new ThumbnailLoadTask(photo, assetPath));
 		if (drawable != null) {
 			photo.setImageDrawable(drawable);

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
@@ -36,8 +37,13 @@ public class ShareTest {
 	/** Builds the grid entry's context menu as a long press does and returns the item of that group. */
 	static MenuItem gridContextItem(Activity activity, int position, int group) {
 		RecyclerView grid = activity.findViewById(R.id.recycler);
-		ContextMenuBuilder menu = new ContextMenuBuilder(activity);
-		grid.getChildAt(position).createContextMenu(menu);
+		return contextItem(grid.getChildAt(position), group);
+	}
+
+	/** Builds a view's context menu as a long press does and returns the item of that group. */
+	static MenuItem contextItem(View view, int group) {
+		ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
+		view.createContextMenu(menu);
 		for (int i = 0; i < menu.size(); i++) {
 			if (menu.getItem(i).getGroupId() == group) {
 				return menu.getItem(i);
@@ -66,6 +72,18 @@ public class ShareTest {
 		Gallery112653_Content activity = PhotoPagerTest.openAt(2).get();
 		activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
 		assertSharesPhoto(shadowOf(activity).getNextStartedActivity(), "photo_3.jpg");
+	}
+
+	@Test
+	public void pagerPhotoLongPressSharesOrSetsCurrentPhoto() {
+		Gallery112653_Content activity = PhotoPagerTest.openAt(2).get();
+		View photo = PhotoPagerTest.page(activity, 2).findViewById(R.id.photo);
+		activity.onContextItemSelected(contextItem(photo, 3));
+		assertSharesPhoto(shadowOf(activity).getNextStartedActivity(), "photo_3.jpg");
+
+		shadowOf(activity).denyPermissions(WallpaperTest.STORAGE);
+		activity.onContextItemSelected(contextItem(photo, 1));
+		assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
 	}
 
 	@Test
