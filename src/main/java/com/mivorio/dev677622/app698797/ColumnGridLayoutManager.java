@@ -34,7 +34,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			} else {
 				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
-			((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(calculateSpanCount(spanCount));
+			ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(spanCount));
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		// Weak so the manager does not keep a detached RecyclerView reachable; cleared again on
 		// detach.
 		this.recyclerRef = new WeakReference<>(view);
-		setSpanCount(calculateSpanCount(spanCount));
+		super.setSpanCount(calculateSpanCount(spanCount));
 	}
 
 	@Override
@@ -115,7 +115,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	@Override
 	public void setSpanCount(int count) {
 		super.setSpanCount(count);
-		// Mirrors the current count so calculateSpanCount can use it as its base.
+		// Keeps the count set from outside as the base for calculateSpanCount; the adapted count
+		// goes to the superclass alone.
 		this.spanCount = count;
 	}
 

@@ -127,6 +127,8 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 		                sendBroadcast(mediaScanIntent);
 		    	    } catch (IOException e) {
 		    		    e.printStackTrace();
+		    		    // A partial copy is removed, so applyWallpaper finds no file to offer.
+		    		    wallpaperFile.delete();
 		    	    }
 
 		        	return wallpaperUri;
@@ -396,6 +398,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 
 							InputStream is = getResources().getAssets().open(assetPath);
 							WallpaperManager.getInstance(this).setStream(is);
+							is.close();
 						
 							String activityTitle = getString(R.string.Gallery112653_activity_title);
 						} catch (IOException e) {
@@ -428,6 +431,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 						
 						imageFileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cursor != null) cursor.close();
 					if(imageFileUri != null){
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_ATTACH_DATA);
@@ -453,6 +457,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 						    
 						    			    InputStream is = getResources().getAssets().open(assetPath);
 						    			    WallpaperManager.getInstance(this).setStream(is);
+						    			    is.close();
 						    			
 						    			    String strActivityTitle = getString(R.string.Gallery112653_activity_title);
 				    					} catch (IOException e1) {

@@ -515,8 +515,9 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 						final File temp = file;
 						final Uri fileUri = exportedPhoto;
 						// openFd works only on assets stored uncompressed. Otherwise it throws,
-						// and the Uri below is still returned without a copied file.
-						// setAsWallpaper checks that the file exists before inserting it.
+						// and the Uri below is still returned without a copied file; a partial
+						// copy is deleted. setAsWallpaper checks that the file exists before
+						// inserting it.
 						copyAssetToFile(getResources().getAssets().openFd(filePath), temp);
 						// Asks the media scanner to index the new file so gallery apps and
 						// MediaStore can see it.
@@ -524,6 +525,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 						return fileUri;
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
 				}
 				return exportedPhoto;
@@ -651,6 +653,9 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 						values.put(MediaStore.Images.Media.DATA, imagePath);
 						exportedPhoto = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (curs != null) {
+						curs.close();
+					}
 				}
 
 				if (exportedPhoto != null) {
@@ -677,6 +682,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 										wallpaperPending = true;
 										InputStream imgStream = getResources().getAssets().open(filePath);
 										WallpaperManager.getInstance(this).setStream(imgStream);
+										imgStream.close();
 										getString(R.string.Gallery112653_activity_title);
 									} catch (IOException ioe) {
 										wallpaperPending = false;
@@ -703,6 +709,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 					wallpaperPending = true;
 					imgStream = getResources().getAssets().open(filePath);
 					WallpaperManager.getInstance(this).setStream(imgStream);
+					imgStream.close();
 					getString(R.string.Gallery112653_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;

@@ -74,6 +74,11 @@ public class ViewsTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		// 1080 / 2 = 540 per column; in 1600 pixels 3 columns of 533 come closest.
 		assertEquals(3, layoutManager.getSpanCount());
+		// Re-attached, the count is worked out from the base 2 again, not from the adapted 3.
+		wide.removeView(recycler);
+		wide.addView(recycler);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, layoutManager.getSpanCount());
 	}
 
 	@Test
