@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** DashboardActivity and OptionsMenuHandler (job 9). */
+/** DashboardActivity and OptionsMenuHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The start, the photo grid and opening a photo (jobs 1 to 3). */
+/** The start, the photo grid and opening a photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** InterstitialHelperBase and its audio receiver (job 11), and the Glide module (job 12). */
+/** InterstitialHelperBase and its audio receiver, and the Glide module. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAndGlideTest {
 

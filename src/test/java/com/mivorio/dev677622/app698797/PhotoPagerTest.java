@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The photo pager and its captions toggle (jobs 4 and 5). */
+/** The photo pager and its captions toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-/** Sharing a photo and FileAssetProvider serving it (jobs 6 and 8). */
+/** Sharing a photo and FileAssetProvider serving it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

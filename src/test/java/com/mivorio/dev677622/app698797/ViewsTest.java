@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** AspectRatioImageView, ColumnGridLayoutManager and the texture size views (job 10). */
+/** AspectRatioImageView, ColumnGridLayoutManager and the texture size views. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 

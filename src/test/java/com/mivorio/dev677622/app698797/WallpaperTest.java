@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Setting a photo as wallpaper (job 7). */
+/** Setting a photo as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
