@@ -28,13 +28,13 @@ public class AspectRatioImageView extends ImageView {
 		super(context, attrs, defStyle);
 		final TypedArray a =
 				context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
-		// Attribute 0 is a bit mask: bit 1 fits width, bit 2 fits height, so 3 fits both.
-		fitWidth = (a.getInt(0, 0) & 1) == 1;
-		fitHeight = (a.getInt(0, 0) & 2) == 2;
+		// fitMode is a bit mask: bit 1 fits width, bit 2 fits height, so 3 fits both.
+		fitWidth = (a.getInt(R.styleable.AspectRatioImageView_fitMode, 0) & 1) == 1;
+		fitHeight = (a.getInt(R.styleable.AspectRatioImageView_fitMode, 0) & 2) == 2;
 		// -1 means no ancestor target; both ratios default to 1.0.
-		ratioTargetId = a.getResourceId(1, -1);
-		widthRatio = a.getFloat(2, 1.0f);
-		heightRatio = a.getFloat(3, 1.0f);
+		ratioTargetId = a.getResourceId(R.styleable.AspectRatioImageView_ratioTarget, -1);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
 		a.recycle();
 	}
 

@@ -29,7 +29,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			// One-shot: the listener removes itself before recalculating; below API 16 only the
 			// older method name exists.
 			View view = this.recyclerView;
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			} else {
 				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

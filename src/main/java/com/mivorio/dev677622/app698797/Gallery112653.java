@@ -1,5 +1,6 @@
 package com.mivorio.dev677622.app698797;
 
+import android.Manifest.permission;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -233,9 +234,9 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		int index = item.getItemId();
-		// -1 is what getAdapterPosition returns for a detached holder. Such items are left to the
-		// superclass.
-		if(index == -1){
+		// NO_POSITION is what getAdapterPosition returns for a detached holder. Such items are left
+		// to the superclass.
+		if(index == RecyclerView.NO_POSITION){
 			return super.onContextItemSelected(item);
 		}
 
@@ -249,17 +250,17 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                 	// answers. Code 2 must match the case there.
                 	permissionRequestCode = 2;
                 	pendingPosition = index;
-                	if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+                	if(android.support.v4.content.ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 		// Only the positive button requests the permission. Dismissing leaves
                 		// pendingPosition set but does nothing else.
-                		if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
+                		if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission.WRITE_EXTERNAL_STORAGE)){
                 			String message = getString(R.string.file_save_permission_request);
                 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 				@Override
                 				public final void onClick(DialogInterface dialog, int which) {
                 					switch (which) {
                 						case DialogInterface.BUTTON_POSITIVE:
-                							ActivityCompat.requestPermissions(Gallery112653.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+                							ActivityCompat.requestPermissions(Gallery112653.this, new String[]{permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                 							break;
                 						default:
                 							break;
@@ -269,7 +270,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                 			new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 			break;
                 		}
-                		ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                		ActivityCompat.requestPermissions(this, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 2);
                 		break;
                 	}
                 	// Permission is already held, so the wallpaper is applied at once.

@@ -183,7 +183,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 
 		// Registered before any wallpaper can be set from this screen, so the pending flag always
 		// has a listener.
-		IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -480,7 +480,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 
 				// Both branches resolve to the same Pictures/Fire Wallpaper folder. The
 				// public-directory call is only used from API 8.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					targetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Fire Wallpaper");
 				} else {
 					targetDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Fire Wallpaper");
@@ -629,7 +629,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 
 		// API 9 and later, or when IntentFallback forces it, go through an ATTACH_DATA chooser.
 		// Older versions write the asset straight to WallpaperManager below.
-		if (Build.VERSION.SDK_INT >= 9 || IntentFallback.forcesChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || IntentFallback.forcesChooser()) {
 			if (wallpaperEnabled) {
 				final String filePath = getPhotoPath(index);
 				Uri exportedPhoto = null;

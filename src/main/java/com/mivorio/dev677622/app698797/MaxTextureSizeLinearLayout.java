@@ -30,7 +30,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 		super.onDraw(canvas);
 
 		// Software canvases are skipped, so TextureLimits keeps its earlier values there.
-		if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
 			TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();
 			TextureLimits.maxHeight = canvas.getMaximumBitmapHeight();
 		}

@@ -27,7 +27,7 @@ public class MaxTextureSizeView extends View {
 		super.onDraw(canvas);
 
 		// The maximum bitmap size is only read from a hardware canvas at API 14 or later.
-		if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
 			TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();
 			TextureLimits.maxHeight = canvas.getMaximumBitmapHeight();
 		}
