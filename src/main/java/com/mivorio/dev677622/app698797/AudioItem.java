@@ -11,12 +11,12 @@ public final class AudioItem implements Parcelable {
     private AudioItem() {
     }
 
-    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator() {
-        public Object createFromParcel(Parcel in) {
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
+        public AudioItem createFromParcel(Parcel in) {
             return new AudioItem();
         }
 
-        public Object[] newArray(int size) {
+        public AudioItem[] newArray(int size) {
             return new AudioItem[size];
         }
     };

@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivity {
+public class Gallery112653 extends MivorioActivity {
 
 	private static com.mivorio.dev677622.app698797.MivorioActivity.LicenseChecker sharedChecker = new com.mivorio.dev677622.app698797.MivorioActivity.LicenseChecker();
 
@@ -250,7 +252,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                 	// answers. Code 2 must match the case there.
                 	permissionRequestCode = 2;
                 	pendingPosition = index;
-                	if(android.support.v4.content.ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                	if(ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 		// Only the positive button requests the permission. Dismissing leaves
                 		// pendingPosition set but does nothing else.
                 		if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission.WRITE_EXTERNAL_STORAGE)){
@@ -267,7 +269,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                 					}
                 				}
                 			};
-                			new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                			new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 			break;
                 		}
                 		ActivityCompat.requestPermissions(this, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -317,9 +319,9 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
         }
         setupActivity();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
-	    	Display display = ((WindowManager) getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay();
+	    	Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnails start at a third of the shorter side, and the column count is rounded up
             // to fill the width. The size is then shrunk to fit. Example: 1000x1500 gives
             // min(333,500)=333, 1000/333=3 columns, 3 < 3.003 so 4 columns, size 1000/4=250. A
@@ -356,7 +358,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.setupBanner(this, adLayout);
     }
     @Override
@@ -388,7 +390,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 	 */
 	private void applyWallpaper(final int index){
 		if(wallpaperEnabled){
-			if(Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !IntentFallback.forcesChooser()){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !IntentFallback.forcesChooser()){
 				if(wallpaperEnabled){
 					String assetPath = getPhotoAssetPath(index);
 					if(assetPath != "") {
@@ -447,7 +449,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
 
 				        try {
 						    startActivity(chooserIntent);
-						} catch (android.content.ActivityNotFoundException ex) {
+						} catch (ActivityNotFoundException ex) {
 							if(IntentFallback.isAvailable()) {
 								IntentFallback.open(this);
 							} else {
@@ -515,7 +517,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
         private Context context;
         private final LayoutInflater inflater;
 
-        int photoArrayId = com.mivorio.dev677622.app698797.R.array.Gallery112653_photo_index_files;
+        int photoArrayId = R.array.Gallery112653_photo_index_files;
 		Resources resources = getResources();
         String[] photoFiles = resources.getStringArray(photoArrayId);
 
@@ -546,7 +548,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
                     // The tag names the asset the view is waiting for. It is cleared when the
                     // cache returns the drawable at once.
                     thumbnailImageView.setTag(thumbnailResourceName);
-		            BitmapDrawable thumbnailImage = PhotoAdapter.this.imageCache.loadDrawable(thumbnailResourceName, loadTask);
+		            BitmapDrawable thumbnailImage = imageCache.loadDrawable(thumbnailResourceName, loadTask);
 		            if(thumbnailImage != null){
 		                thumbnailImageView.setImageDrawable(thumbnailImage);
 		                thumbnailImageView.setTag(null);
@@ -573,7 +575,7 @@ public class Gallery112653 extends com.mivorio.dev677622.app698797.MivorioActivi
             		itemView.setOnCreateContextMenuListener(this);
             	}
 
-            	thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            	thumbnail = itemView.findViewById(R.id.thumbnail);
             	if(thumbnail != null){
     			    // Every thumbnail is square, sized by the calculation in onCreate.
     			    thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));

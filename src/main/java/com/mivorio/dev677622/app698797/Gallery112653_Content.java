@@ -22,14 +22,15 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -187,7 +188,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// A 16dp gap between pages, converted to pixels for the display density. For example,
 		// density 2.0 gives 32px.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -210,7 +211,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 		}
 
 		// Find the ad layout and load the ad
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.BannerSlot.CONTENT);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.BannerSlot.CONTENT);
 	}
 
 	@Override
@@ -353,7 +354,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 		// Request code 2 is what onRequestPermissionsResult matches.
 		storagePermissionRequestCode = 2;
 
-		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE)
+		if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE)
 			!= PackageManager.PERMISSION_GRANTED) {
 
 			// In the rationale dialog, only the positive button requests the permission. Any other
@@ -375,7 +376,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 					.setMessage(exp)
 					.setPositiveButton(android.R.string.ok, cl)
 					.setNegativeButton(android.R.string.cancel, cl)
@@ -735,7 +736,7 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 			super.destroyItem(container, position, object);
 
 			// The entry stays in the map but is cleared, so later lookups get null from it.
-			final WeakReference<Fragment> fragRef = (WeakReference<Fragment>) fragmentRefs.get(position);
+			final WeakReference<Fragment> fragRef = fragmentRefs.get(position);
 
 	        if (fragRef != null) {
 				fragRef.clear();

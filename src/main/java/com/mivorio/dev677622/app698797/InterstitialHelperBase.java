@@ -81,7 +81,7 @@ public abstract class InterstitialHelperBase {
 					switch (AudioPlayerService.State.valueOf(extra)) {
 						case Paused:
 							if (awaitingAudioItem) {
-								lastAudioItem = (AudioItem) intent.getParcelableExtra("");
+								lastAudioItem = intent.getParcelableExtra("");
 								// Only the first paused item after awaitingAudioItem is set gets
 								// kept.
 								awaitingAudioItem = false;

@@ -55,12 +55,12 @@ public class PhotoViewerFragment extends Fragment {
 		final Bundle args = getArguments();
 		final String assetPath = args.getString(ARG_ASSET_PATH);
 		((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
-		final TextView caption = (TextView) view.findViewById(R.id.caption);
+		final TextView caption = view.findViewById(R.id.caption);
 		caption.setText(args.getString(ARG_CAPTION));
 		caption.setVisibility(captionVisible ? View.VISIBLE : View.GONE);
 		captionView = caption;
 
-		final ImageView photo = (ImageView) view.findViewById(R.id.photo);
+		final ImageView photo = view.findViewById(R.id.photo);
 		photo.setTag(assetPath);
 		registerForContextMenu(photo);
 		final BitmapDrawable drawable = cache.loadDrawable(assetPath, new ThumbnailLoadTask(photo, assetPath));
