@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -28,11 +27,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		public final void onGlobalLayout() {
 			// One-shot: the listener removes itself before recalculating; below API 16 only the
 			// older method name exists.
-			View view = this.recyclerView;
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			} else {
-				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 			ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(spanCount));
 		}
@@ -86,8 +84,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 					}
 
 					return columnCount;
-				} else {
-					recyclerView.getWidth();
 				}
 			}
 		}

@@ -44,12 +44,12 @@ public abstract class DashboardActivity extends MivorioActivity {
 			// Finds this activity's position in getActivityClassNames, which are relative to the
 			// package; stays -1 if the action bar is hidden or nothing matches.
 			if (classIndex == -1) {
-				String[] tbs = getActivityClassNames();
+				String[] classNames = getActivityClassNames();
 				String myClass = getClass().getName();
 				String classPrefix = getPackageName() + ".";
 				classIndex = -1;
-				for (int i = 0, l = tbs.length; i < l; ++i) {
-					if (myClass.equals(classPrefix + tbs[i])) {
+				for (int i = 0, l = classNames.length; i < l; ++i) {
+					if (myClass.equals(classPrefix + classNames[i])) {
 						classIndex = i;
 						break;
 					}

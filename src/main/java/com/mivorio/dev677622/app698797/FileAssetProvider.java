@@ -106,8 +106,8 @@ public class FileAssetProvider extends ContentProvider {
 		}
 
 		MatrixCursor cursor = new MatrixCursor(length == 0L ?
-			new String[]{OpenableColumns.DISPLAY_NAME, MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.DATA} :
-			new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.DATA});
+			new String[]{OpenableColumns.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATA} :
+			new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATA});
 		if (length == 0L) {
 			// The DATA column holds the last path segment, not a filesystem path.
 			cursor.addRow(new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() });

@@ -160,12 +160,12 @@ public class Gallery112653 extends MivorioActivity {
 	 */
 	private static String uniqueFileUri(String directory, String baseFileName, String extension){
 		String currentFileName = baseFileName + extension;
-        File x = new File(directory, currentFileName);
+        File file = new File(directory, currentFileName);
         int counter = 0;
-        while(x.exists()) {
+        while(file.exists()) {
         	counter++;
         	currentFileName = baseFileName + counter + extension;
-        	x = new File(directory, currentFileName);
+        	file = new File(directory, currentFileName);
         }
 
         return "file://" + directory + File.separator + currentFileName;
@@ -402,8 +402,6 @@ public class Gallery112653 extends MivorioActivity {
 							InputStream is = getResources().getAssets().open(assetPath);
 							WallpaperManager.getInstance(this).setStream(is);
 							is.close();
-						
-							String activityTitle = getString(R.string.Gallery112653_activity_title);
 						} catch (IOException e) {
 						    wallpaperSetting = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -445,8 +443,6 @@ public class Gallery112653 extends MivorioActivity {
 				        // Creates a new task for the chooser.
 				        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-					    String activityTitle = getString(R.string.Gallery112653_activity_title);
-
 				        try {
 						    startActivity(chooserIntent);
 						} catch (ActivityNotFoundException ex) {
@@ -461,8 +457,6 @@ public class Gallery112653 extends MivorioActivity {
 						    			    InputStream is = getResources().getAssets().open(assetPath);
 						    			    WallpaperManager.getInstance(this).setStream(is);
 						    			    is.close();
-						    			
-						    			    String strActivityTitle = getString(R.string.Gallery112653_activity_title);
 				    					} catch (IOException e1) {
 				    					    wallpaperSetting = false;
 						    			    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -618,7 +612,7 @@ public class Gallery112653 extends MivorioActivity {
     private final class WallpaperChangeReceiver extends BroadcastReceiver {
 
 	    @Override
-	    public final void onReceive(Context context, Intent pIntent)
+	    public final void onReceive(Context context, Intent intent)
 	    {
 		    // Toasts only for wallpaper changes this activity started. The flag is cleared so each
 		    // set gives one toast.

@@ -249,12 +249,10 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 		if (shareEnabled) {		
 			MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if (item != null){
-				int showasaction = MenuItem.SHOW_AS_ACTION_ALWAYS;
-
-				item.setShowAsAction(showasaction);
+				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 				if (item != null) {
-					item.setShowAsAction(showasaction);
+					item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					item.setIcon(R.drawable.ic_share_black_24dp);
 				}
 			}
@@ -360,8 +358,8 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 			// In the rationale dialog, only the positive button requests the permission. Any other
 			// choice leaves the wallpaper unset.
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission.WRITE_EXTERNAL_STORAGE)) {
-				String exp = getString(R.string.file_save_permission_request);
-				DialogInterface.OnClickListener cl = new DialogInterface.OnClickListener() {
+				String message = getString(R.string.file_save_permission_request);
+				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(DialogInterface dialog, int which) {
 						switch (which) {
@@ -377,9 +375,9 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 				new AlertDialog.Builder(this)
-					.setMessage(exp)
-					.setPositiveButton(android.R.string.ok, cl)
-					.setNegativeButton(android.R.string.cancel, cl)
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok, listener)
+					.setNegativeButton(android.R.string.cancel, listener)
 					.create()
 					.show();
 			} else {
@@ -452,9 +450,9 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 		final String filePath = getPhotoPath(index);
 
 		if (filePath != "") {
-			final Uri contentUri = Uri.parse(filePath);
-			if (contentUri != null) {
-				final String srcFileName = contentUri.getLastPathSegment();
+			final Uri assetUri = Uri.parse(filePath);
+			if (assetUri != null) {
+				final String srcFileName = assetUri.getLastPathSegment();
 				// The extension keeps its dot: "a.b.jpg" gives ".jpg".
 				final String srcExt = srcFileName.substring(srcFileName.lastIndexOf("."));
 				File targetDir = null;
@@ -513,17 +511,15 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 
 				if (file != null) {
 					try {
-						final File temp = file;
-						final Uri fileUri = exportedPhoto;
 						// openFd works only on assets stored uncompressed. Otherwise it throws,
 						// and the Uri below is still returned without a copied file; a partial
 						// copy is deleted. setAsWallpaper checks that the file exists before
 						// inserting it.
-						copyAssetToFile(getResources().getAssets().openFd(filePath), temp);
+						copyAssetToFile(getResources().getAssets().openFd(filePath), file);
 						// Asks the media scanner to index the new file so gallery apps and
 						// MediaStore can see it.
-						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
-						return fileUri;
+						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportedPhoto));
+						return exportedPhoto;
 					} catch (IOException e) {
 						e.printStackTrace();
 						file.delete();
@@ -578,16 +574,15 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 	 */
 	private static String buildUniqueFileUri(final String basePath, final String fileName, final String ext) {
 		int count = 0;
-		String targetPath = basePath;
 		String targetFileName = fileName + ext;
-		File targetFile = new File(targetPath, targetFileName);
+		File targetFile = new File(basePath, targetFileName);
 
 		while (targetFile.exists()) {
 			targetFileName = fileName + (++count) + ext;
-			targetFile = new File(targetPath, targetFileName);
+			targetFile = new File(basePath, targetFileName);
 		}
 
-		return "file://" + targetPath + File.separator + targetFileName;
+		return "file://" + basePath + File.separator + targetFileName;
 	}
 
 	/**
@@ -603,10 +598,10 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 				// The MIME type is fixed to JPEG whatever the file extension.
 				intent.setType("image/jpeg");
 
-				String exportedFile = getPhotoPath(index);
+				String photoPath = getPhotoPath(index);
 
-				if (exportedFile != "") {
-					intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev677622.app698797.provider.FileAssetProvider" + "/" + exportedFile));
+				if (photoPath != "") {
+					intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev677622.app698797.provider.FileAssetProvider" + "/" + photoPath));
 					shareIntent = intent;
 				}
 			}
@@ -666,8 +661,6 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 					final Intent chooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);					
 
-					getString(R.string.Gallery112653_activity_title);
-
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
@@ -684,7 +677,6 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 										InputStream imgStream = getResources().getAssets().open(filePath);
 										WallpaperManager.getInstance(this).setStream(imgStream);
 										imgStream.close();
-										getString(R.string.Gallery112653_activity_title);
 									} catch (IOException ioe) {
 										wallpaperPending = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -711,7 +703,6 @@ public class Gallery112653_Content extends MivorioActivity implements ViewPager.
 					imgStream = getResources().getAssets().open(filePath);
 					WallpaperManager.getInstance(this).setStream(imgStream);
 					imgStream.close();
-					getString(R.string.Gallery112653_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
