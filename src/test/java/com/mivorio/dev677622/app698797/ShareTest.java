@@ -90,10 +90,7 @@ public class ShareTest {
 	public void providerServesAssetToOtherApps() throws Exception {
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		Uri uri = Uri.parse(AUTHORITY + PHOTOS + "photo_1.jpg");
-		byte[] asset;
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(PHOTOS + "photo_1.jpg")) {
-			asset = in.readAllBytes();
-		}
+		byte[] asset = WallpaperTest.asset("photo_1.jpg");
 		assertEquals("image/jpeg", resolver.getType(uri));
 		try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
 			assertTrue(cursor.moveToFirst());
